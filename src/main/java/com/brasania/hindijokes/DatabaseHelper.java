@@ -47,9 +47,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
 
-		// Rebuilt from the running package name, so every constructed instance uses this app's own
-		// databases directory rather than the default on the field.
-		DB_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		// Taken from the folder SQLiteOpenHelper itself uses, so the copy lands where
+		// getReadableDatabase created the file rather than at the default on the field.
+		DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	// All Static variables

@@ -156,17 +156,15 @@ public class ShowJokes extends Activity {
 														.setFavourite(0);
 
 												// Dropping the current item shifts later items down
-												// by one. The checks below keep INDEX within
-												// 0..size-1; for example, removing the last of 3
-												// items leaves size 2 and INDEX 2, so INDEX steps
-												// back to 1.
+												// by one, so INDEX now holds the next item. The check
+												// below keeps INDEX within 0..size-1; for example,
+												// removing the last of 3 items leaves size 2 and
+												// INDEX 2, so INDEX steps back to 1.
 												messageListItems.remove(INDEX);
 
 												if (messageListItems.isEmpty()) {
 													finish();
 												} else {
-													if (INDEX == 0)
-														INDEX++;
 													if (INDEX == messageListItems
 															.size())
 														INDEX--;
@@ -176,6 +174,8 @@ public class ShowJokes extends Activity {
 														.setText(messageListItems
 																.get(INDEX)
 																.getContent());
+												favoriteIcon.setSelected(messageListItems
+														.get(INDEX).getFavourite() != 0);
 												txtViewCounter
 														.setText(categoryName
 																+ " : "
