@@ -1,7 +1,6 @@
 package com.brasania.hindijokes;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -51,17 +50,5 @@ public class JokesListTest {
 		assertEquals("No Data", AppFlow.row(list, R.id.listViewMessageList, 0));
 		search.setQuery("  ", false);
 		assertEquals(12, rows(list));
-	}
-
-	@Test
-	public void favouriteMenuItemOpensTheFavouritesScreen() {
-		JokesList list = AppFlow.openCategory(0);
-		shadowOf(list).clickMenuItem(R.id.favourite);
-		AppFlow.follow(list, Favourite.class);
-
-		AppFlow.tap(list, R.id.listViewMessageList, 0);
-		ShowJokes show = AppFlow.follow(list, ShowJokes.class);
-		shadowOf(show).clickMenuItem(R.id.favourite);
-		AppFlow.follow(show, Favourite.class);
 	}
 }

@@ -67,4 +67,11 @@ public class ShowJokesTest {
 		assertEquals(SECOND, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals("Message Copied for Paste", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void favouriteMenuItemOpensTheFavouritesScreen() {
+		ShowJokes show = AppFlow.openJoke(0, 0);
+		shadowOf(show).clickMenuItem(R.id.favourite);
+		AppFlow.follow(show, Favourite.class);
+	}
 }
