@@ -27,6 +27,10 @@ class AppFlow {
 				position, position);
 	}
 
+	static int rows(Activity activity, int listId) {
+		return ((ListView) activity.findViewById(listId)).getAdapter().getCount();
+	}
+
 	static String row(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();

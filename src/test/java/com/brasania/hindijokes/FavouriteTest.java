@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +90,7 @@ public class FavouriteTest {
 		star(show);
 		AppFlow.answer(true);
 		controller.pause().resume();
-		assertEquals(1, ((ListView) screen.findViewById(R.id.listFavourite)).getAdapter().getCount());
+		assertEquals(1, AppFlow.rows(screen, R.id.listFavourite));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.brasania.hindijokes;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.ListView;
 import android.widget.SearchView;
 
 import org.junit.Test;
@@ -16,15 +15,11 @@ public class JokesListTest {
 		return AppFlow.find(list.getWindow().getDecorView(), SearchView.class, null);
 	}
 
-	static int rows(JokesList list) {
-		return ((ListView) list.findViewById(R.id.listViewMessageList)).getAdapter().getCount();
-	}
-
 	@Test
 	public void categoryShowsItsNumberedJokesUnderTheHeading() {
 		JokesList list = AppFlow.openCategory(1);
 		assertEquals("Teacher Student ( 4)", AppFlow.text(list, R.id.messageListTextViewHeading));
-		assertEquals(4, rows(list));
+		assertEquals(4, AppFlow.rows(list, R.id.listViewMessageList));
 		assertEquals("1. Teacher: Tum late kyun aaye? Student: Board par likha tha School Ahead, Go Slow.",
 				AppFlow.row(list, R.id.listViewMessageList, 0));
 	}
@@ -33,7 +28,7 @@ public class JokesListTest {
 	public void searchFiltersAndATapOpensTheFoundJoke() {
 		JokesList list = AppFlow.openCategory(0);
 		searchView(list).setQuery("DOCTOR", false);
-		assertEquals(1, rows(list));
+		assertEquals(1, AppFlow.rows(list, R.id.listViewMessageList));
 		assertEquals("1. Banta: Doctor sahab, mujhe bhoolne ki bimari hai. Doctor: Kab se? Banta: Kaunsi bimari?",
 				AppFlow.row(list, R.id.listViewMessageList, 0));
 		AppFlow.tap(list, R.id.listViewMessageList, 0);
@@ -46,9 +41,9 @@ public class JokesListTest {
 		JokesList list = AppFlow.openCategory(0);
 		SearchView search = searchView(list);
 		search.setQuery("xyz", false);
-		assertEquals(1, rows(list));
+		assertEquals(1, AppFlow.rows(list, R.id.listViewMessageList));
 		assertEquals("No Data", AppFlow.row(list, R.id.listViewMessageList, 0));
 		search.setQuery("  ", false);
-		assertEquals(12, rows(list));
+		assertEquals(12, AppFlow.rows(list, R.id.listViewMessageList));
 	}
 }

@@ -38,8 +38,7 @@ public class MainActivityTest {
 
 	@Test
 	public void restartKeepsTheCopiedDatabaseWithItsFavourites() {
-		ShowJokes show = AppFlow.openJoke(0, 0);
-		show.findViewById(R.id.favouriteIcon).performClick();
+		FavouriteTest.starred(0, 0);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(1, new DatabaseHelper(main).getAllFavourite().size());
 	}

@@ -2,7 +2,6 @@ package com.brasania.hindijokes;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,8 @@ public class StartApp {
 		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.listViewMessageList);
 		System.out.println("== " + activity.getTitle());
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
+		for (int i = 0; i < AppFlow.rows(activity, R.id.listViewMessageList); i++)
 			System.out.println(AppFlow.row(activity, R.id.listViewMessageList, i));
 	}
 }
