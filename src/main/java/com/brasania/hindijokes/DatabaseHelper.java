@@ -192,7 +192,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Creating Table
 		String createCategoryTableLove = "CREATE TABLE IF NOT EXISTS "
 				+ TABLE_CATEGORY_LOVE + "(" + CATEGORY_ID
-				+ " INTEGER PRIMARY KEY," + CATEGORY_NAME + "TEXT,"
+				+ " INTEGER PRIMARY KEY," + CATEGORY_NAME + " TEXT,"
 				+ CATEGORY_DES + " TEXT" + ")";
 		db.execSQL(createCategoryTableLove);
 
@@ -204,7 +204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(CREATE_MESSAGE_TABLE_LOVE);
 
 		String CREATE_MESSAGE_TABLE_FAVOURITE = "CREATE TABLE IF NOT EXISTS "
-				+ TABLE_MESSAGES_FAVOURITE + "(" + CATEGORY_ID + " INTEGER"
+				+ TABLE_MESSAGES_FAVOURITE + "(" + CATEGORY_ID + " INTEGER,"
 				+ MESSAGE_ID + " INTEGER," + TABLE_NAME + " TEXT,"
 				+ COLUMN_FAVOURITE + " INTEGER," + MESSAGE + " TEXT" + ")";
 		db.execSQL(CREATE_MESSAGE_TABLE_FAVOURITE);
@@ -245,6 +245,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				messageList.add(message);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return messageList;
 	}
@@ -273,6 +274,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				categoryList.add(category);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return categoryList;
 	}
@@ -285,7 +287,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
 		// getCount runs the full SELECT only to count its rows.
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 		
 	}
 
@@ -322,6 +326,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				messageList.add(message);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return messageList;
 	}
@@ -364,7 +369,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	public String getCategoryNameById(int cat_id) {
@@ -377,10 +384,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Returns null when no category has this id.
 		if (!cursor.moveToFirst()) {
+			cursor.close();
 			return null;
 		}
 
-		return cursor.getString(cursor.getColumnIndex(CATEGORY_NAME));
+		String name = cursor.getString(cursor.getColumnIndex(CATEGORY_NAME));
+		cursor.close();
+		return name;
 	}
 
 }

@@ -67,6 +67,7 @@ public class Favourite extends Activity {
 		super.onResume();
 		DatabaseHelper db = new DatabaseHelper(Favourite.this);
 		messageListItems = (ArrayList<Message>) db.getAllFavourite();
+		db.close();
 		listFavourite.setAdapter(new MessageListAdapter(this, messageListItems));
 	}
 

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
@@ -68,6 +69,13 @@ public class JokesList extends SherlockActivity implements SearchView.OnQueryTex
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,
 					long id) {
+				// The adapter shows a single "No Data" row for an empty list, so a click can
+				// arrive with nothing to open.
+				if (messageListItems.isEmpty()) {
+					Toast.makeText(getApplicationContext(),
+							"There is no data to show", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				Intent intent = new Intent();
 				intent.setClass(JokesList.this, ShowJokes.class);

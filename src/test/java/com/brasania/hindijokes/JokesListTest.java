@@ -1,12 +1,15 @@
 package com.brasania.hindijokes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JokesListTest {
@@ -37,12 +40,15 @@ public class JokesListTest {
 	}
 
 	@Test
-	public void searchWithNoMatchShowsNoDataAndABlankQueryRestoresAll() {
+	public void searchWithNoMatchShowsNoDataThatOpensNothingAndABlankQueryRestoresAll() {
 		JokesList list = AppFlow.openCategory(0);
 		SearchView search = searchView(list);
 		search.setQuery("xyz", false);
 		assertEquals(1, AppFlow.rows(list, R.id.listViewMessageList));
 		assertEquals("No Data", AppFlow.row(list, R.id.listViewMessageList, 0));
+		AppFlow.tap(list, R.id.listViewMessageList, 0);
+		assertEquals("There is no data to show", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(list).getNextStartedActivity());
 		search.setQuery("  ", false);
 		assertEquals(12, AppFlow.rows(list, R.id.listViewMessageList));
 	}

@@ -2,8 +2,10 @@ package com.brasania.hindijokes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -41,6 +43,27 @@ public class MainActivityTest {
 		FavouriteTest.starred(0, 0);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(1, new DatabaseHelper(main).getAllFavourite().size());
+	}
+
+	@Test
+	public void aDatabaseTheHelperMakesItselfKeepsCategoryNamesAndFavourites() {
+		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		ContentValues category = new ContentValues();
+		category.put("cat_id", 4);
+		category.put("cat_name", "Office");
+		assertTrue(db.insertIntoTable("cates", category));
+		assertEquals("Office", db.getCategoryNameById(4));
+
+		ContentValues joke = new ContentValues();
+		joke.put("cat_id", 4);
+		joke.put("status_id", "20");
+		joke.put("status", "Boss: Kal se late mat aana.");
+		joke.put("favourite", 1);
+		joke.put("tableName", "alljokes");
+		assertTrue(db.insertIntoTable("favourite", joke));
+		assertEquals("20", db.getAllFavourite().get(0).getHeading());
+		db.removefromFavourite(joke);
+		assertEquals(0, db.getAllFavourite().size());
 	}
 
 	@Test
