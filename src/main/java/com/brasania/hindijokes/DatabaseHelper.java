@@ -121,7 +121,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			this.dbfile = new File(myPath);
 			// Only the file's presence is checked; its contents are not opened or validated.
-			checkDB = this.dbfile.exists() ? true : false;
+			checkDB = this.dbfile.exists();
 		} catch (SQLiteException e) {
 
 			// database does't exist yet.
@@ -335,9 +335,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// insert() returns -1 when the row could not be inserted
-		boolean createSuccessfull = db.insert(tableName, null, contentValues) != -1;
-
-		return createSuccessfull;
+		return db.insert(tableName, null, contentValues) != -1;
 	}
 
 	public void removefromFavourite(ContentValues contentValues) {

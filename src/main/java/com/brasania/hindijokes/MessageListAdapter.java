@@ -84,8 +84,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 		}
 
 		else {
-			message = null;
-			message = (Message) data.get(position);
+			message = data.get(position);
 
 			// Numbering is 1-based, so position 0 shows "1. ". Joining with a string keeps only
 			// the text from fromHtml, not its styling.
@@ -123,7 +122,6 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 
 					this.data.add(bracket);
 					Log.v("Search Data", " :: " + bracket.getContent());
-					searchData.indexOf(bracket);
 
 				}
 

@@ -58,10 +58,10 @@ public class ShowJokes extends Activity {
 				.getSerializableExtra("MESSAGELISTSERIALISABLE");
 		// INDEX defaults to 0 and must lie within the serialized list, which must be present, or
 		// the get below throws.
-		INDEX = (int) getIntent().getIntExtra("INDEX", 0);
+		INDEX = getIntent().getIntExtra("INDEX", 0);
 		tableName = getIntent().getStringExtra("TABLENAME");
 		// This replaces the MESSAGE extra read earlier with the content of the list item.
-		messageReceived = (String) messageListItems.get(INDEX).getContent();
+		messageReceived = messageListItems.get(INDEX).getContent();
 
 		categoryName = getIntent().getStringExtra("HEADING");
 		favouriteVal = messageListItems.get(INDEX).getFavourite();
@@ -322,7 +322,7 @@ public class ShowJokes extends Activity {
 
 	//code for sharing funcionality
 	public void share(View view){
-		String shareBody = (String) messageListItems.get(INDEX).getContent();
+		String shareBody = messageListItems.get(INDEX).getContent();
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
@@ -332,7 +332,6 @@ public class ShowJokes extends Activity {
 	public void copy(View view){
 		// The clip is labelled with the item's heading and holds its content.
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Activity.CLIPBOARD_SERVICE);
-		messageListItems.get(INDEX).getContent();
 		ClipData clipdata = ClipData.newPlainText(messageListItems.get(INDEX).getHeading(),messageListItems.get(INDEX).getContent());
 		clipboard.setPrimaryClip(clipdata);
 		Toast.makeText(getApplicationContext(), "Message Copied for Paste", Toast.LENGTH_SHORT).show();
