@@ -30,8 +30,8 @@ public class Category {
 	/**
 	 * Stores into description, which getDes reads back.
 	 */
-	public void setDes(String _name) {
-		this.description = _name;
+	public void setDes(String _description) {
+		this.description = _description;
 	}
 
 	public int getId() {

@@ -60,8 +60,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String CATEGORY_NAME = "cat_name";
 	private static final String CATEGORY_DES = "cat_des";
 
-	public static final String TABLE_CATEGORY_LOVE = "cates";
-	public static final String TABLE_MESSAGES_LOVE = "alljokes";
+	public static final String TABLE_CATEGORY = "cates";
+	public static final String TABLE_MESSAGES = "alljokes";
 	public static final String TABLE_MESSAGES_FAVOURITE = "favourite";
 
 	// Table Columns names For Message
@@ -190,18 +190,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 
 		// Creating Table
-		String createCategoryTableLove = "CREATE TABLE IF NOT EXISTS "
-				+ TABLE_CATEGORY_LOVE + "(" + CATEGORY_ID
+		String createCategoryTable = "CREATE TABLE IF NOT EXISTS "
+				+ TABLE_CATEGORY + "(" + CATEGORY_ID
 				+ " INTEGER PRIMARY KEY," + CATEGORY_NAME + " TEXT,"
 				+ CATEGORY_DES + " TEXT" + ")";
-		db.execSQL(createCategoryTableLove);
+		db.execSQL(createCategoryTable);
 
-		String CREATE_MESSAGE_TABLE_LOVE = "CREATE TABLE IF NOT EXISTS "
-				+ TABLE_MESSAGES_LOVE + "(" + CATEGORY_ID
+		String CREATE_MESSAGE_TABLE = "CREATE TABLE IF NOT EXISTS "
+				+ TABLE_MESSAGES + "(" + CATEGORY_ID
 				+ " INTEGER PRIMARY KEY," + MESSAGE_ID + " INTEGER,"
 
 				+ MESSAGE + " TEXT" + ")";
-		db.execSQL(CREATE_MESSAGE_TABLE_LOVE);
+		db.execSQL(CREATE_MESSAGE_TABLE);
 
 		String CREATE_MESSAGE_TABLE_FAVOURITE = "CREATE TABLE IF NOT EXISTS "
 				+ TABLE_MESSAGES_FAVOURITE + "(" + CATEGORY_ID + " INTEGER,"
@@ -281,7 +281,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private int getAllMessageCountByCatId(int cat_id) {
 		
-		String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES_LOVE + " Where "+CATEGORY_ID+" = "+cat_id ;
+		String selectQuery = "SELECT  * FROM " + TABLE_MESSAGES + " Where "+CATEGORY_ID+" = "+cat_id ;
 
 		SQLiteDatabase db = getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
@@ -375,7 +375,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public String getCategoryNameById(int cat_id) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		String selectQuery = "SELECT  * FROM " + TABLE_CATEGORY_LOVE
+		String selectQuery = "SELECT  * FROM " + TABLE_CATEGORY
 				+ " WHERE " + CATEGORY_ID + " = " + cat_id;
 
 		Cursor cursor = db.rawQuery(selectQuery, null);

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		categoryListItems = db.getAllCategory(DatabaseHelper.TABLE_CATEGORY_LOVE);
+		categoryListItems = db.getAllCategory(DatabaseHelper.TABLE_CATEGORY);
 
 		ArrayList<String> rows = new ArrayList<String>();
 		for (Category category : categoryListItems) {
@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(MainActivity.this, JokesList.class);
 				intent.putExtra("CATEGORYID", categoryListItems.get(index).getId());
-				intent.putExtra("TABLENAME", DatabaseHelper.TABLE_MESSAGES_LOVE);
+				intent.putExtra("TABLENAME", DatabaseHelper.TABLE_MESSAGES);
 				intent.putExtra("HEADING", categoryListItems.get(index).getName());
 				startActivity(intent);
 			}

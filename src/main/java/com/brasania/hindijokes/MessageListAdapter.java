@@ -112,16 +112,16 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
 		if (charText.length() == 0) {
 			this.data.addAll(searchData);
 		} else {
-			for (Message bracket : searchData) {
-				Log.v("message.getContent().toLowerCase(Locale.getDefault()).contains(charText)"," :: "+bracket.getContent().toLowerCase(Locale.getDefault()).contains(charText));
+			for (Message message : searchData) {
+				Log.v("message.getContent().toLowerCase(Locale.getDefault()).contains(charText)"," :: "+message.getContent().toLowerCase(Locale.getDefault()).contains(charText));
 
-				Log.v("message.getContent().toLowerCase(Locale.getDefault()).startsWith(charText)"," :: "+bracket.getContent().toLowerCase(Locale.getDefault()).startsWith(charText));
+				Log.v("message.getContent().toLowerCase(Locale.getDefault()).startsWith(charText)"," :: "+message.getContent().toLowerCase(Locale.getDefault()).startsWith(charText));
 
-				if (bracket.getContent().toLowerCase(Locale.getDefault())
+				if (message.getContent().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
 
-					this.data.add(bracket);
-					Log.v("Search Data", " :: " + bracket.getContent());
+					this.data.add(message);
+					Log.v("Search Data", " :: " + message.getContent());
 
 				}
 
